@@ -36,6 +36,7 @@ public class ShadowFront extends JFrame implements ActionListener
 		// Zero rows and one column, so each added panel gets its own row.
 		setLayout(new GridLayout(0,1	)); 
 		setIconImage(new ImageIcon("srs.png").getImage());
+		add(titleImage);
 		add(nameField);
 		add(metaBox);
 		add(archeBox);
