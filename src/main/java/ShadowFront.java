@@ -29,6 +29,10 @@ public class ShadowFront extends JFrame implements ActionListener
 	 * did not fill stay zero.
 	 */
 	static byte[] fileArray = new byte[ 2048 * 1024 ];
+	/**
+	 * The loaded byte at 469435, which generalEdits leaves alone and the magic branch replaces.
+	 */
+	byte loadedGene = fileArray[ 469435 ];
 
 	public ShadowFront()
 	{
@@ -138,6 +142,12 @@ public class ShadowFront extends JFrame implements ActionListener
 		if ( metaBox.getNumber() > 0 )
 			human = false;
 		fileArray[ 469429 ] = (byte) archeBox.getNumber();
+		// Puts back what the magic branch sets, as after generalEdits, so no earlier click leaks
+		// into them.
+		fileArray[ 469401 ] = 0;
+		fileArray[ 469435 ] = loadedGene;
+		fileArray[ 1469282 ] = 0;
+		fileArray[ 1469283 ] = 1;
 		// Indexes 0 and 1 (Mage, Shaman) are the magic archetypes.
 		if ( archeBox.getNumber() < 2 ) 
 		{

@@ -163,19 +163,23 @@ public class ShadowFrontTest
 	@Test
 	public void metatypeAndArchetypeRules() throws Exception
 	{
-		// metatype, archetype, then the bytes at 2048, 2049, 469415 and 1469283
-		int[][] cases = { { 0, 0, 3, 2, 60, 2 }, { 0, 2, 4, -10, 70, 1 }, { 1, 1, 1, 14, 50, 1 },
+		// metatype, archetype, then the bytes at 2048, 2049, 469415 and 1469283, one click after
+		// another, so no case may keep what the one before it set
+		int[][] cases = { { 0, 0, 3, 2, 60, 2 }, { 1, 1, 1, 14, 50, 1 }, { 0, 2, 4, -10, 70, 1 },
 				{ 3, 3, 3, 2, 60, 1 } };
 		for ( int[] rule : cases )
 		{
-			// Each case as after a new start, since a click leaves the spell speed it set.
-			ShadowFront.generalEdits();
-			create( "Rules", rule[ 0 ], rule[ 1 ], 0, 0, 0 );
+			create( "Rules", rule[ 0 ], rule[ 1 ], 0, 0, 4 );
 			byte[] file = saved( "Rules" );
 			assertEquals( rule[ 2 ], file[ 2048 ] );
 			assertEquals( rule[ 3 ], file[ 2049 ] );
 			assertEquals( rule[ 4 ], file[ 469415 ] );
 			assertEquals( rule[ 5 ], file[ 1469283 ] );
+			boolean magic = rule[ 1 ] < 2;
+			assertEquals( magic ? 6 : 0, file[ 469401 ] );
+			// The 1024-byte image leaves 469435 zero when loaded.
+			assertEquals( magic ? 4 : 0, file[ 469435 ] );
+			assertEquals( magic ? 4 : 0, file[ 1469282 ] );
 		}
 	}
 }
