@@ -60,7 +60,7 @@ public class ShadowFront extends JFrame implements ActionListener
 			// not only a missing file, ends the program.
 			fileRead();		
 		}
-		catch ( Exception ret )
+		catch ( Exception e )
 		{
 			JOptionPane.showMessageDialog(null,"Shadowrun.bin not found","File Not Found",JOptionPane.ERROR_MESSAGE);
 			System.exit(1);
@@ -196,7 +196,7 @@ public class ShadowFront extends JFrame implements ActionListener
 		{
 			fileWrite( name );			
 		}
-		catch ( Exception ret )
+		catch ( Exception e )
 		{
 			JOptionPane.showMessageDialog(null,"file write failed","Write Error",JOptionPane.ERROR_MESSAGE);
 		}		
@@ -230,7 +230,7 @@ public class ShadowFront extends JFrame implements ActionListener
 				temp[ i ] = arrayName[ stringStart++ ];
 			}
 		}
-		catch ( Exception ret )
+		catch ( Exception e )
 		{
 			// On failure temp stays all zero, and those zeros are still written below.
 			JOptionPane.showMessageDialog(null,"Your machine does not support US-ASCII encoding",
