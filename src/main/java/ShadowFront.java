@@ -219,7 +219,7 @@ public class ShadowFront extends JFrame implements ActionListener
 		{
 			// US-ASCII gives one byte per char, with unmappable chars replaced by '?'.
 			byte[] arrayName = name.getBytes("US-ASCII");
-			int start = ( 13 - arrayName.length ) / 2;
+			int start = ( temp.length - arrayName.length ) / 2;
 			for ( int i = 0; i < temp.length; i++ )
 			{
 				if ( i < start )
